@@ -7,10 +7,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.os.Looper;
 
 import com.huawei.gameservice.sdk.GameServiceSDK;
+import com.zj.gfjcsyx.egame.DDActivity;
 
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
@@ -44,7 +44,7 @@ public class GameBoxUtilTest
 
 	private void startPay(String requestId)
 	{
-		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		DDActivity activity = Robolectric.buildActivity(DDActivity.class).setup().get();
 		GameBoxUtil.startPay(activity, "1.00", "Gold", "100 gold", requestId, answers::add);
 	}
 
