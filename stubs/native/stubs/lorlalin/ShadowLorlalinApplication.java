@@ -25,7 +25,6 @@ import org.robolectric.shadows.ShadowApplication;
 public class ShadowLorlalinApplication extends ShadowApplication {
 	
 	public static class Call {
-		public final Context context;
 		public final int what;
 		public final long arg1;
 		public final int arg2;
@@ -33,8 +32,7 @@ public class ShadowLorlalinApplication extends ShadowApplication {
 		public final Object intentOrUri;
 		public final Object broadcastReceiver;
 		
-		Call( Context context, int what, long arg1, int arg2, String strArg, Object intentOrUri, Object broadcastReceiver ){
-			this.context = context;
+		Call( int what, long arg1, int arg2, String strArg, Object intentOrUri, Object broadcastReceiver ){
 			this.what = what;
 			this.arg1 = arg1;
 			this.arg2 = arg2;
@@ -52,7 +50,7 @@ public class ShadowLorlalinApplication extends ShadowApplication {
 		if( what == 0 ){
 			calls.clear();
 		}
-		calls.add( new Call(context, what, arg1, arg2, strArg, intentOrUri, broadcastReceiver) );
+		calls.add( new Call(what, arg1, arg2, strArg, intentOrUri, broadcastReceiver) );
 		
 		if( what == 300 ){
 			LorlalinWebActivity activity = (LorlalinWebActivity) context;
