@@ -112,17 +112,17 @@ public class Base64Util
 			boolean quad = false;
 			boolean trip = false;
 
-			int val = (0xff & (int) data[i]);
+			int val = (0xff & data[i]);
 			val <<= 8;
 			if ((i + 1) < length)
 			{
-				val |= (0xff & (int) data[i + 1]);
+				val |= (0xff & data[i + 1]);
 				trip = true;
 			}
 			val <<= 8;
 			if ((i + 2) < length)
 			{
-				val |= (0xff & (int) data[i + 2]);
+				val |= (0xff & data[i + 2]);
 				quad = true;
 			}
 			out[index + 3] = alphabet[(quad ? (val & 0x3f) : 64)];
