@@ -75,10 +75,8 @@ public class LorlalinApplication extends Application {
 		try {
 			// MultiDex is installed only if its class resolves; otherwise a warning is logged and
 			// startup continues.
-			Class<?> multiDex = Class.forName("android.support.multidex.MultiDex");
-			if( multiDex != null ){
-				MultiDex.install(this);
-			}
+			Class.forName("android.support.multidex.MultiDex");
+			MultiDex.install(this);
 		}
 		catch (Exception e) {
 			Log.w("lorlalin", e.getMessage());
