@@ -17,7 +17,7 @@ public class ReqTask extends AsyncTask<Void, Void, String>
 	public interface Delegate
 	{
 		void execute(String json);
-	};
+	}
 
 	private Delegate delegate = null;
 
