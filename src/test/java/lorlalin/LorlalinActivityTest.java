@@ -33,7 +33,7 @@ import stubs.lorlalin.ShadowLorlalinApplication.Call;
 @RunWith(RobolectricTestRunner.class)
 public class LorlalinActivityTest {
 	
-	/** Job 2: pause, stop, destroy and results reach native code; back only logs. */
+	/** Pause, stop, destroy and results reach native code; back only logs. */
 	@Test
 	public void lifecycleReachesNativeSide() {
 		ActivityController<DDActivity> controller = Robolectric.buildActivity(DDActivity.class).setup();
@@ -56,7 +56,7 @@ public class LorlalinActivityTest {
 		assertEquals(Arrays.asList(203, 204, 205), ShadowLorlalinApplication.whats().subList(7, 10));
 	}
 	
-	/** Job 3: the GL helpers reach the GL view, and queued events run on the GL thread. */
+	/** The GL helpers reach the GL view, and queued events run on the GL thread. */
 	@Test
 	public void glHelpersReachTheGlView() throws Exception {
 		DDActivity activity = Robolectric.buildActivity(DDActivity.class).setup().get();
@@ -70,7 +70,7 @@ public class LorlalinActivityTest {
 		assertNotSame(Thread.currentThread(), ranOn.get(5, TimeUnit.SECONDS));
 	}
 	
-	/** Job 5: StrictMode's logging thread checks are set only for a debuggable package. */
+	/** StrictMode's logging thread checks are set only for a debuggable package. */
 	@Test
 	public void strictModeOnlyWhenDebuggable() {
 		Application app = RuntimeEnvironment.getApplication();

@@ -32,7 +32,7 @@ import stubs.lorlalin.ShadowLorlalinApplication;
 @RunWith(RobolectricTestRunner.class)
 public class LorlalinApplicationTest {
 	
-	/** Job 1: the app starts from its manifest, then its launcher activity, as Android starts them. */
+	/** The app starts from its manifest, then its launcher activity, as Android starts them. */
 	@Test
 	public void startsFromManifestThenLauncher() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
@@ -69,7 +69,7 @@ public class LorlalinApplicationTest {
 		assertNull(LorlalinApplication.getApp());
 	}
 	
-	/** Job 4: exit reaches native code, a toast shows from any thread, terminateProcess finishes and kills. */
+	/** Exit reaches native code, a toast shows from any thread, terminateProcess finishes and kills. */
 	@Test
 	public void exitToastAndTerminateProcess() throws Exception {
 		DDActivity activity = Robolectric.buildActivity(DDActivity.class).setup().get();

@@ -19,7 +19,7 @@ import stubs.lorlalin.ShadowLorlalinApplication.Call;
 @RunWith(RobolectricTestRunner.class)
 public class LorlalinBroadcastReceiverTest {
 	
-	/** Job 6: a broadcast to the manifest's receiver reaches native code as 401. */
+	/** A broadcast to the manifest's receiver reaches native code as 401. */
 	@Test
 	public void broadcastReachesNativeSide() {
 		Application app = RuntimeEnvironment.getApplication();

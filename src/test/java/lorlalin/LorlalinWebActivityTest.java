@@ -20,7 +20,7 @@ import stubs.lorlalin.ShadowLorlalinApplication;
 @RunWith(RobolectricTestRunner.class)
 public class LorlalinWebActivityTest {
 	
-	/** Job 7: the page comes from native code; back steps through its history, then leaves. */
+	/** The page comes from native code; back steps through its history, then leaves. */
 	@Test
 	public void backStepsThroughHistoryThenLeaves() {
 		LorlalinWebActivity activity = Robolectric.buildActivity(LorlalinWebActivity.class).setup().get();
@@ -40,7 +40,7 @@ public class LorlalinWebActivityTest {
 		assertEquals(0, shadowOf(activity).getPendingTransitionExitAnimationResourceId());
 	}
 	
-	/** Job 7: the page's jsGoBack goes back, and jsBackToGame leaves on the activity's thread. */
+	/** The page's jsGoBack goes back, and jsBackToGame leaves on the activity's thread. */
 	@Test
 	public void jsCallsFromThePage() throws Exception {
 		LorlalinWebActivity activity = Robolectric.buildActivity(LorlalinWebActivity.class).setup().get();

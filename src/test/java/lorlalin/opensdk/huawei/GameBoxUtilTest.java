@@ -48,7 +48,7 @@ public class GameBoxUtilTest
 		GameBoxUtil.startPay(activity, "1.00", "Gold", "100 gold", requestId, answers::add);
 	}
 
-	/** Job 8: a signed request, with the screen's orientation, reaches the SDK, and its answer the caller. */
+	/** A signed request, with the screen's orientation, reaches the SDK, and its answer the caller. */
 	@Test
 	public void startPayHandsASignedRequestToTheSdk() throws Exception
 	{
@@ -95,7 +95,7 @@ public class GameBoxUtilTest
 		assertFalse(ShadowLog.getLogsForTag("ReqTask").isEmpty());
 	}
 
-	/** Job 9: the sign data is sorted, leaves out "sign" and null values. */
+	/** The sign data is sorted, leaves out "sign" and null values. */
 	@Test
 	public void getSignDataSortsAndLeavesOutSignAndNulls()
 	{
@@ -108,14 +108,14 @@ public class GameBoxUtilTest
 		assertEquals("amount=1.00&productName=Gold&userID=u1", GameBoxUtil.getSignData(params));
 	}
 
-	/** Job 9: a key that can't be read gives no sign, and throws nothing. */
+	/** A key that can't be read gives no sign, and throws nothing. */
 	@Test
 	public void signWithAnUnreadableKeyGivesNull()
 	{
 		assertNull(RSAUtil.sign("amount=1.00", "bm90IGEga2V5"));
 	}
 
-	/** Job 9: Base64 round trips with either padding and bytes above 127; input that can't be whole gives nothing. */
+	/** Base64 round trips with either padding and bytes above 127; input that can't be whole gives nothing. */
 	@Test
 	public void base64RoundTripsAndRefusesPartialInput()
 	{
