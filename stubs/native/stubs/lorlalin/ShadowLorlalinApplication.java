@@ -28,15 +28,13 @@ public class ShadowLorlalinApplication extends ShadowApplication {
 		public final int what;
 		public final long arg1;
 		public final int arg2;
-		public final String strArg;
 		public final Object intentOrUri;
 		public final Object broadcastReceiver;
 		
-		Call( int what, long arg1, int arg2, String strArg, Object intentOrUri, Object broadcastReceiver ){
+		Call( int what, long arg1, int arg2, Object intentOrUri, Object broadcastReceiver ){
 			this.what = what;
 			this.arg1 = arg1;
 			this.arg2 = arg2;
-			this.strArg = strArg;
 			this.intentOrUri = intentOrUri;
 			this.broadcastReceiver = broadcastReceiver;
 		}
@@ -50,7 +48,7 @@ public class ShadowLorlalinApplication extends ShadowApplication {
 		if( what == 0 ){
 			calls.clear();
 		}
-		calls.add( new Call(what, arg1, arg2, strArg, intentOrUri, broadcastReceiver) );
+		calls.add( new Call(what, arg1, arg2, intentOrUri, broadcastReceiver) );
 		
 		if( what == 300 ){
 			LorlalinWebActivity activity = (LorlalinWebActivity) context;
